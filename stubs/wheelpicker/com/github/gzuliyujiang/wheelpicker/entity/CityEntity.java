@@ -1,0 +1,14 @@
+// Stand-in for the place picker library (not served by any registry): only what the app calls.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class CityEntity {
+    private final String name;
+
+    public CityEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
