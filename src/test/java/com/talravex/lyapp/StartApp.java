@@ -24,7 +24,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null || shadowOf(splash).peekNextStartedActivity() != null);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null || shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).peekNextStartedActivity();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (next != null) {

@@ -2,13 +2,15 @@ package com.talravex.lyapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper (its clock too) until the app's OkHttp answers from the stand-in have landed. */
-final class Wait {
+final class Screens {
+    /** Runs the main looper (its clock too) until the app's OkHttp answers from the stand-in have landed. */
     static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + 20_000_000_000L;
         while (!done.getAsBoolean()) {
@@ -18,5 +20,9 @@ final class Wait {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
