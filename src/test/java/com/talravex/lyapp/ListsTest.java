@@ -38,6 +38,15 @@ public class ListsTest {
         return fragment.getView().findViewById(R.id.smartRefresh);
     }
 
+    /** Opens the tab of a new MainActivity and waits for its first page of `count` spots. */
+    private static Fragment tab(int tabId, int count) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(tabId).performClick();
+        Fragment list = MainActivityTest.shown(activity);
+        Screens.until(() -> items(list).size() == count);
+        return list;
+    }
+
     private static void pick(int index) {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,9 +54,7 @@ public class ListsTest {
 
     @Test
     public void cityListLoadsBeijingAndPickerReloadsForTheCity() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment city = MainActivityTest.shown(activity);
-        Screens.until(() -> items(city).size() == 3);
+        Fragment city = tab(R.id.tabMain, 3);
         assertEquals("故宫", items(city).get(0).getName());
 
         refresh(city).autoLoadMore();
@@ -65,10 +72,7 @@ public class ListsTest {
 
     @Test
     public void mountainListPagesAndRefreshPutsBackPageOne() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tabMountain).performClick();
-        Fragment mountain = MainActivityTest.shown(activity);
-        Screens.until(() -> items(mountain).size() == 15);
+        Fragment mountain = tab(R.id.tabMountain, 15);
         refresh(mountain).autoLoadMore();
         Screens.until(() -> items(mountain).size() == 19);
         assertEquals("漓江", items(mountain).get(18).getName());
@@ -80,13 +84,10 @@ public class ListsTest {
 
     @Test
     public void tappedItemOpensDetails() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tabWater).performClick();
-        Fragment water = MainActivityTest.shown(activity);
-        Screens.until(() -> items(water).size() == 5);
+        Fragment water = tab(R.id.tabWater, 5);
         RecyclerView recycler = water.getView().findViewById(R.id.recycler);
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(water.getActivity()).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
 
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
