@@ -62,10 +62,16 @@ public class StubServer {
         return rows;
     }
 
-    /** The config row of that kind and key (and name): {"openFlag":…,"url":…}, or an empty body. */
+    /**
+     * The config row of that kind and key (and name): {"openFlag":…,"url":…}, or an empty body.
+     * An openFlag cell that is neither true nor false is answered as it stands, as a broken server would.
+     */
     static String config(String kind, String key, String name) throws IOException {
         for (String[] row : table(System.getProperty("stub.config", "stubs/config.tsv"))) {
             if (row[0].equals(kind) && row[1].equals(key) && row[2].equals(name)) {
+                if (!row[3].equals("true") && !row[3].equals("false")) {
+                    return row[3];
+                }
                 return "{\"openFlag\":" + Boolean.parseBoolean(row[3]) + ",\"url\":" + str(row[4]) + "}";
             }
         }

@@ -21,6 +21,7 @@ import com.talravex.lyapp.base.Constant;
 import com.talravex.lyapp.base.LeanYgBean;
 import com.talravex.lyapp.util.SPUtils;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 
@@ -89,7 +90,11 @@ public class SplashActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s)) {
                     getData2();
                 } else {
-                    leanYgBean = JSON.parseObject(s, LeanYgBean.class);
+                    try {
+                        leanYgBean = JSON.parseObject(s, LeanYgBean.class);
+                    } catch (JSONException e) {
+                        leanYgBean = null;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -133,7 +138,11 @@ public class SplashActivity extends BaseActivity {
                     handler.sendMessageDelayed(message, 1500);
                     return;
                 }
-                leanYgBean = JSON.parseObject(s, LeanYgBean.class);
+                try {
+                    leanYgBean = JSON.parseObject(s, LeanYgBean.class);
+                } catch (JSONException e) {
+                    leanYgBean = null;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

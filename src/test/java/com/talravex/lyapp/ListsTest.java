@@ -20,11 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -68,6 +78,86 @@ public class ListsTest {
         assertEquals("广州市", button.getText().toString());
         Screens.until(() -> items(city).size() == 2);
         assertEquals("白云山", items(city).get(0).getName());
+    }
+
+    @Test
+    public void failedPageIsAskedForAgainByTheNextLoadMore() throws Exception {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1))); // the network is down
+        Fragment city;
+        try {
+            city = tab(R.id.tabMain, 0);
+            Screens.until(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        refresh(city).autoLoadMore();
+        Screens.until(() -> items(city).size() == 3);
+    }
+
+    /** Keeps the app's next `count` requests from going out until `go` opens; returns the selector to put back. */
+    private static ProxySelector hold(int count, CountDownLatch go) {
+        ProxySelector direct = ProxySelector.getDefault();
+        AtomicInteger held = new AtomicInteger(count);
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                try {
+                    if (held.getAndDecrement() > 0) {
+                        go.await();
+                    }
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return direct;
+    }
+
+    @Test
+    public void lateAnswerForAnEarlierPlaceIsDropped() throws Exception {
+        CountDownLatch go = new CountDownLatch(1);
+        ProxySelector direct = hold(1, go); // the first page of 北京
+        try {
+            Fragment city = MainActivityTest.shown(Robolectric.buildActivity(MainActivity.class).setup().get());
+            city.getView().findViewById(R.id.btn_left).performClick();
+            pick(1); // 广东省
+            pick(0); // 广州市
+            Screens.until(() -> items(city).size() == 2);
+            go.countDown();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("白云山", items(city).get(0).getName());
+        } finally {
+            go.countDown();
+            ProxySelector.setDefault(direct);
+        }
+    }
+
+    @Test
+    public void answersAfterTheScreenClosesAreDropped() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        ProxySelector direct = hold(2, closed);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            screen.get().findViewById(R.id.tabMountain).performClick();
+            screen.pause().stop().destroy();
+            closed.countDown();
+            Thread.sleep(2000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            closed.countDown();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            ProxySelector.setDefault(direct);
+        }
     }
 
     @Test

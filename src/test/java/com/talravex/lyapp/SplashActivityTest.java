@@ -71,6 +71,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void brokenConfigAnswersFallBackToTheDialog() throws Exception {
+        Path config = Path.of(System.getProperty("stub.config"));
+        String table = Files.readString(config, StandardCharsets.UTF_8);
+        Files.writeString(config, table.replace("\tfalse", "\t<html>502 Bad Gateway</html>"), StandardCharsets.UTF_8);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertTrue(privacyDialog().isShowing());
+        } finally {
+            Files.writeString(config, table, StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
     public void linksOpenTheWebPagesAndDisagreeClosesEverything() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog dialog = privacyDialog();

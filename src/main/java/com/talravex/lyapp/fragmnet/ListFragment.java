@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.talravex.lyapp.util.DisplayUtils;
 import com.talravex.lyapp.util.ToastUtil;
 import com.talravex.lyapp.util.Tools;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,8 +56,8 @@ public class ListFragment extends BaseFragment {
 
     private DataAdapter dataAdapter;
     /**
-     * The page number starts at 1 and is sent with each request. Load-more increments it and
-     * pull-to-refresh resets it to 1.
+     * The page number starts at 1 and is sent with each request. Load-more increments it,
+     * pull-to-refresh resets it to 1, and a page that fails steps it back.
      */
     int page = 1;
     int type;
@@ -146,10 +148,15 @@ public class ListFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtil.toastLongMessage("网络请求失败");
+                        pageFailed(page);
                     }
                 });
             }
@@ -162,11 +169,21 @@ public class ListFragment extends BaseFragment {
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                DataBean data = JSON.parseObject(result, DataBean.class);
+                DataBean data;
+                try {
+                    data = JSON.parseObject(result, DataBean.class);
+                } catch (JSONException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (data.getCode() == 200) {
                     // Here page is this call's parameter, not the field, so each response is
                     // handled by the page it requested.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // the first page replaces the list instead of appending to it
@@ -178,10 +195,25 @@ public class ListFragment extends BaseFragment {
                     });
                 } else {
                     ToastUtil.toastLongMessage(data.getMsg());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageFailed(page);
+                        }
+                    });
                 }
 
             }
         });
+    }
+
+    /**
+     * A page that did not come is asked for again by the next load-more.
+     */
+    private void pageFailed(int page) {
+        if (this.page == page) {
+            this.page--;
+        }
     }
 
 

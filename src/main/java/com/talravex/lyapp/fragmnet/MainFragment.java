@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.talravex.lyapp.util.DisplayUtils;
 import com.talravex.lyapp.util.ToastUtil;
 import com.talravex.lyapp.util.Tools;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
@@ -74,10 +76,14 @@ public class MainFragment extends BaseFragment {
 
 
     /**
-     * The page number starts at 1, is reset to 1 on every new pick, and is incremented on
-     * load-more.
+     * The page number starts at 1, is reset to 1 on every new pick, is incremented on
+     * load-more, and steps back when that page fails.
      */
     int page = 1;
+    /**
+     * Counts the lists started at page 1, so that a late answer for an earlier place is dropped.
+     */
+    int pick;
 
     @Override
     protected void initView(View view) {
@@ -168,6 +174,10 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getData(String city, int page) {
+        if (page == 1) {
+            pick++;
+        }
+        int at = pick;
         // The city parameter is left out when city is empty, which requests the list without a
         // city filter.
         String url = "https://apis.tianapi.com/scenic/index?key=YOUR_TIANAPI_KEY&page=" + page + "&num=15" +
@@ -177,10 +187,15 @@ public class MainFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtil.toastLongMessage("网络请求失败");
+                        pageFailed(at, page);
                     }
                 });
             }
@@ -191,13 +206,26 @@ public class MainFragment extends BaseFragment {
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                DataBean data = JSON.parseObject(result, DataBean.class);
+                DataBean data;
+                try {
+                    data = JSON.parseObject(result, DataBean.class);
+                } catch (JSONException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (data.getCode() == 200) {
                     // Here page is this call's parameter, so only a page-1 response clears the
                     // list before adding.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (at != pick) {
+                                return;
+                            }
                             // the first page replaces the list instead of appending to it
                             if (page == 1) {
                                 dataAdapter.setList(new ArrayList<>());
@@ -207,10 +235,25 @@ public class MainFragment extends BaseFragment {
                     });
                 } else {
                     ToastUtil.toastLongMessage(data.getMsg());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageFailed(at, page);
+                        }
+                    });
                 }
 
             }
         });
+    }
+
+    /**
+     * A page that did not come is asked for again by the next load-more.
+     */
+    private void pageFailed(int at, int page) {
+        if (at == pick && this.page == page) {
+            this.page--;
+        }
     }
 
 
