@@ -197,8 +197,7 @@ public class GlideUtils {
      */
     public static void loadRoundImage(Context context, String url, final ImageView imageView, int defaultRes) {
 
-        RequestOptions options = new RequestOptions();
-        options = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new CircleCrop())
                 .error(defaultRes)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -214,8 +213,7 @@ public class GlideUtils {
      */
     public static void loadRoundImage(Context context, String url, final ImageView imageView) {
 
-        RequestOptions options = new RequestOptions();
-        options = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
@@ -252,7 +250,7 @@ public class GlideUtils {
      * @param url
      * @param imageView
      */
-    public static void loadImageRound(Context context, int defaultResID ,String url ,final ImageView imageView,int isizei){
+    public static void loadImageRound(Context context, int defaultResID ,String url ,final ImageView imageView,int size){
         RequestOptions options = new RequestOptions()
                 .transform(new CircleCrop())
                 .error(defaultResID)
@@ -261,7 +259,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(url)
-                .override(isizei,isizei)
+                .override(size,size)
                 //传入RequestOptions对象
                 .apply(options)
                 .into(imageView);
@@ -272,7 +270,7 @@ public class GlideUtils {
     /**
      * 加载圆形图片
      */
-    public static void loadImageRound(Context context, String url, final ImageView imageView,int isizei){
+    public static void loadImageRound(Context context, String url, final ImageView imageView,int size){
         RequestOptions options = new RequestOptions()
                 .transform(new CircleCrop())
                 .skipMemoryCache(true)
@@ -280,7 +278,7 @@ public class GlideUtils {
 
         Glide.with(context)
                 .load(url)
-                .override(isizei,isizei)
+                .override(size,size)
                 .apply(options)
                 .into(imageView);
 
