@@ -1,7 +1,6 @@
 package com.talravex.lyapp;
 
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talravex.lyapp.base.BaseActivity;
@@ -28,7 +27,7 @@ public class DetailsActivity extends BaseActivity {
     protected void initView() {
         DataBean.ResultDTO.ListDTO data = (DataBean.ResultDTO.ListDTO) getIntent().getSerializableExtra("data");
         ((TextView) findViewById(R.id.tvTitle)).setText(data.getName());
-        GlideUtils.loadImage(this, data.getImage(), R.drawable.ic_no_image, (ImageView) findViewById(R.id.imageView));
+        GlideUtils.loadImage(this, data.getImage(), R.drawable.ic_no_image, findViewById(R.id.imageView));
         ((TextView) findViewById(R.id.tvText)).setText(Html.fromHtml(data.getContent()));
     }
 

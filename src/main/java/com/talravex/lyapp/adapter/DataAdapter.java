@@ -1,7 +1,6 @@
 package com.talravex.lyapp.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talravex.lyapp.R;
@@ -31,9 +30,9 @@ public class DataAdapter extends BaseQuickAdapter<DataBean.ResultDTO.ListDTO, Ba
         if (item.getImage() == null) {
             String url = images.get(rand.nextInt(size));
             item.setImage(url);
-            GlideUtils.loadImage(tvText.getContext(), url,R.drawable.ic_no_image,  (ImageView) helper.getView(R.id.imageView));
+            GlideUtils.loadImage(tvText.getContext(), url,R.drawable.ic_no_image,  helper.getView(R.id.imageView));
         } else {
-            GlideUtils.loadImage(tvText.getContext(), item.getImage(), R.drawable.ic_no_image, (ImageView) helper.getView(R.id.imageView));
+            GlideUtils.loadImage(tvText.getContext(), item.getImage(), R.drawable.ic_no_image, helper.getView(R.id.imageView));
         }
     }
 }
