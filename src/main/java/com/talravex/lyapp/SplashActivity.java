@@ -59,12 +59,12 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData1();
+                getConfig();
             }
         }, 1000);
     }
 
-    public void getData1() {
+    public void getConfig() {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(Constant.url)
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void run() {
                         //请求失败
-                        getData2();
+                        getMockConfig();
                     }
                 });
             }
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 
                 String s = response.body().string();
                 if (TextUtils.isEmpty(s)) {
-                    getData2();
+                    getMockConfig();
                 } else {
                     try {
                         leanYgBean = JSON.parseObject(s, LeanYgBean.class);
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                             if (leanYgBean != null && leanYgBean.getOpenFlag()) {
                                 openBrowser(leanYgBean.getUrl());
                             } else {
-                                getData2();
+                                getMockConfig();
                             }
                         }
                     });
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    public void getData2() {
+    public void getMockConfig() {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(Constant.urlMock)
